@@ -1,0 +1,318 @@
+package com.ibm.mmconsole.util;
+
+import com.ibm.eec.pit.encryption.SimpleEncryption;
+import com.ibm.mmconsole.IMrCredential;
+import com.ibm.mmconsole.MrUserContext;
+
+import java.util.Hashtable;
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.Preferences;
+
+/**
+ * Keeps console credentials per user and resource, and task credentials per task and subtask, in
+ * system preferences with encrypted passwords. Console lookups are cached per user in hashCreds.
+ */
+public class MrCredentialVaultManager {
+
+	private static final String CLAS = MrCredentialVaultManager.class.getName();
+	
+	private static Preferences consoleCredentials = Preferences.systemRoot().node("/com/ibm/iru_22/console/credentials");
+	private static Preferences tasksCredentials = Preferences.systemRoot().node("/com/ibm/iru_22/consoleAgent/cross_admin");
+	private static Hashtable	hashCreds = null;
+
+	public MrCredentialVaultManager() {
+		super();
+		
+		// Constructing an instance replaces the shared cache and drops every cached credential.
+		hashCreds = new Hashtable();
+	}
+
+	public static IMrCredential getConsoleCredentials(MrUserContext user, String sResource) {
+		Credential cred = null;
+		
+		final String mn = "getCredential";
+		LogFactory.getLogger().log( 500, 100, CLAS, mn, UtilityResources.getString("commonGetCreds",new String[] {sResource,user.getUserid()}));		
+		
+		boolean bCheckPreferences = false;
+		
+		String userid = user.getUserid();
+		
+		if( hashCreds == null ){
+			hashCreds = new Hashtable();			
+		}
+		
+		Hashtable hashUserCreds = (Hashtable) hashCreds.get(userid);
+		if(hashUserCreds == null){
+			hashUserCreds = new Hashtable();
+			hashCreds.put(userid, hashUserCreds);
+		}
+		
+		if(sResource == null){
+			sResource = "";
+		}
+		
+		// The entry is cached before the preferences are read, so later calls return it without
+		// reading them again, even when no node was found or the backing store failed.
+		cred = (Credential) hashUserCreds.get(sResource);
+		if(cred == null){
+			bCheckPreferences = true;
+			cred = new Credential();
+			cred.setResourceID(sResource);
+			hashUserCreds.put(sResource, cred);
+		}
+		
+		// We have not populated it.  So go and look into the preferences.
+		if(bCheckPreferences){
+		
+			try {
+				String resCreds = userid + "/" + sResource;
+	
+				if (consoleCredentials.nodeExists(resCreds)) {
+					Preferences resCredsNode = consoleCredentials.node(resCreds);
+	
+					cred.setUserID(resCredsNode.get("userid", ""));
+					cred.setEncryptedPassword(resCredsNode.get("password", ""));
+				}
+	
+			} catch (BackingStoreException bse) {
+				final String excMethodNm = "getConsoleCredentials";
+				LogFactory.getLogger().exception( CLAS, excMethodNm, 
+						UtilityResources.getString("commonBackingStoreException"), bse);
+			}
+		}
+		
+		// Just to be safe
+		if(cred.getUserID() == null){
+			cred.setUserID("");
+		}
+		// A password that failed to decrypt comes back as null, so it is also turned into an empty
+		// string here. Callers never get null from this method.
+		if(cred.getPassword() == null){
+			cred.setPassword("");
+		}
+		return cred;
+	}
+
+	public static IMrCredential getTaskCredentials(String taskid, String subtaskid) {
+		Credential cred = null;
+		
+		cred = new Credential();
+		
+		try {
+			String taskCreds = taskid + "/" + subtaskid;
+
+			// Unlike console lookups, a missing node leaves the user ID and password null.
+			if (tasksCredentials.nodeExists(taskCreds)) {
+				Preferences taskCredsNode = tasksCredentials.node(taskCreds);
+
+				cred.setUserID(taskCredsNode.get("userid", ""));
+				cred.setEncryptedPassword(taskCredsNode.get("password", ""));
+			}
+
+		} catch (BackingStoreException bse) {
+			final String excMethodNm = "getTaskCredentials";
+			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+					UtilityResources.getString("commonBackingStoreException"), bse);
+		}
+
+		return cred;
+	}
+
+	public static void updateConsoleCredentials(MrUserContext userContext, Credential credential) {
+
+		String userid = userContext.getUserid();
+		
+		String sResource = credential.getResourceID();
+		try {
+			String resCreds = userid + "/" + sResource;
+
+			// Encryption failures return null, and then nothing is written. The cache in hashCreds
+			// is not updated, so a credential cached earlier keeps its old values.
+			if ((credential.getUserID() != null) && (credential.getPasswordAsEncryptedString() != null)) {
+				Preferences resCredsNode = consoleCredentials.node(resCreds);
+				resCredsNode.put("userid", credential.getUserID());
+				resCredsNode.put("password", credential.getPasswordAsEncryptedString());
+
+				resCredsNode.flush();
+			}
+		} catch (BackingStoreException bse) {
+			final String excMethodNm = "getConsoleCredentials";
+			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+					UtilityResources.getString("commonBackingStoreException"), bse);
+		}
+		
+	}
+
+	public static void updateTaskCredentials(String taskid, String subtaskid, Credential credential) {
+		
+		try {
+			String taskCreds = taskid + "/" + subtaskid;
+
+			Preferences taskCredsNode = tasksCredentials.node(taskCreds);
+			
+			// Preferences.put throws NullPointerException for a null value, and only
+			// BackingStoreException is caught here.
+			taskCredsNode.put("userid", credential.getUserID());
+			taskCredsNode.put("password", credential.getPasswordAsEncryptedString());
+
+			taskCredsNode.flush();
+
+		} catch (BackingStoreException bse) {
+			final String excMethodNm = "getConsoleCredentials";
+			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+					UtilityResources.getString("commonBackingStoreException"), bse);
+		}
+		
+	}
+
+	public static void deleteConsoleCredentials( String resourceID ) {
+		deleteConsoleCredentials( resourceID, false, null );
+	}
+	
+	/**
+	 * Removes the resource node, and the system node when deleteSystem is set, under every user.
+	 * systemName is only read when deleteSystem is true.
+	 */
+	public static void deleteConsoleCredentials( String resourceId, boolean deleteSystem, String systemName ) {
+
+		try {
+			String[] consoleUsers = consoleCredentials.childrenNames();
+
+			for( int i = 0; i < consoleUsers.length; i++ ) {
+				Preferences userNode = consoleCredentials.node(consoleUsers[i]);
+
+				if( userNode.nodeExists( resourceId )) {
+					Preferences resCredNode = userNode.node(resourceId);
+					resCredNode.removeNode();
+				}
+				
+				if( deleteSystem && userNode.nodeExists( systemName )) {
+					Preferences sysCredNode = userNode.node(systemName);
+					sysCredNode.removeNode();
+				}
+			} // end for each user
+
+			// Flushing the root once persists the removals for all users.
+			consoleCredentials.flush();
+			
+		} catch (BackingStoreException bse) {
+			final String excMethodNm = "deleteConsoleCredentials";
+			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+					UtilityResources.getString("commonBackingStoreException"), bse);
+		}
+
+		
+	}
+
+	public static class Credential implements IMrCredential {
+		
+		private transient String sResourceID;
+		private transient String sUID;
+		private transient String sPassword;
+
+		/**
+		 * Shared by all instances and created on first construction. If creation fails it stays
+		 * null and each new instance retries. Until then, encrypt and decrypt return null because
+		 * their catch blocks take any Throwable.
+		 */
+		private static transient SimpleEncryption encryptObject = null;
+		private static final transient String PASS = "!b#30*06huJik$#@)(#$OKthgYfdgJ;";
+		
+		public Credential() {
+			super();
+			sResourceID = null;
+			sUID = null;
+			sPassword = null;
+			
+			// Should only get set up once when we load this class.
+			if(encryptObject == null){
+				this.setupEncryption();
+			}
+
+		}
+
+		public void setPassword(String s) {
+			sPassword = s;
+		}
+
+		public void setEncryptedPassword(String s) {
+			sPassword = decryptPassword(s);
+		}
+		
+		public String getPassword() {
+			return sPassword;
+		}
+		
+		public String getPasswordAsEncryptedString() {
+			return encryptPassword( sPassword );
+		}
+		
+		public String getResourceID() {
+			return sResourceID;
+		}
+
+		public void setResourceID(String s) {
+			sResourceID = s;
+		}
+
+		public String getUserID() {
+			return sUID;
+		}
+
+		public void setUserID(String s) {
+			sUID = s;
+		}		
+
+		public void delete() {
+
+		}
+
+		public void update(Object oUser) {
+
+			// Any argument other than an MrUserContext throws ClassCastException.
+			updateConsoleCredentials( (MrUserContext) oUser, this );
+
+		}
+
+		public void update(String task, String subtask) {
+			updateTaskCredentials( task, subtask, this );
+		}
+		
+		private String encryptPassword( String plain ) {
+			String rc = null;
+			
+			try {
+				rc = encryptObject.encrypt(PASS.toCharArray(), plain); 
+			} catch (Throwable t) {
+				final String methodNm = "encryptPassword";
+				LogFactory.getLogger().exception( CLAS, methodNm, t);
+			}
+			
+			return rc;
+		}
+		
+		private String decryptPassword( String str ){
+			String rc = null;
+			
+			try {
+				rc = encryptObject.decrypt(PASS.toCharArray(), str);
+			} catch (Throwable t) { 
+				final String methodNm = "decryptPassword"; 
+				LogFactory.getLogger().exception( CLAS, methodNm, t);
+			}
+			
+			return rc;
+		}
+		
+		private synchronized void setupEncryption(){
+			try {
+				encryptObject = new SimpleEncryption();
+			} catch (Throwable t) {
+				final String methodNm = "setupEncryption";  
+				LogFactory.getLogger().exception( CLAS, methodNm, t);
+			}
+			
+		}
+		
+	}
+}
