@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -26,9 +27,6 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class MrScriptMetaData 
 {
@@ -356,7 +354,7 @@ public class MrScriptMetaData
 	        // An existing file of the same name is overwritten. FileWriter uses the platform
 	        // default charset, so the text decoded here as UTF-8 is re-encoded on disk.
 	        FileWriter writer = new FileWriter(f);
-	        writer.write(new String(new BASE64Decoder().decodeBuffer(sText), "UTF-8"));
+	        writer.write(new String(Base64.getMimeDecoder().decode(sText), "UTF-8"));
 	        writer.close();
         }
         catch (Throwable t)
@@ -655,7 +653,7 @@ public class MrScriptMetaData
             sb.append("<![CDATA[");
             // The text is encoded as UTF-8 bytes, then BASE64, inside CDATA; processEmbeddedTag
             // reverses this with a UTF-8 decode.
-            sb.append(new BASE64Encoder().encode(sbOut.toString().getBytes("UTF-8")));
+            sb.append(Base64.getMimeEncoder().encodeToString(sbOut.toString().getBytes("UTF-8")));
             sb.append("]]>");
             sb.append("</" + MrScriptMetaData.EMBEDDED_TAG + ">");
         }
