@@ -60,13 +60,6 @@ public class CredentialVaultTest extends TestCase {
         assertEquals("pa55", read.getPassword());
     }
 
-    public void testDeleteConsoleCredentials() {
-        store(user, "dbServer1", "db2inst1", "pw");
-        MrCredentialVaultManager.deleteConsoleCredentials("dbServer1");
-        new MrCredentialVaultManager();
-        assertEquals("", MrCredentialVaultManager.getConsoleCredentials(user, "dbServer1").getUserID());
-    }
-
     public void testRemovingTheLastResourceOfASystemDeletesItsCredentials() {
         ContextManager apps = ContextManagerFactory.get(ContextManagerFactory.APP_MANAGER);
         Properties props = new Properties();

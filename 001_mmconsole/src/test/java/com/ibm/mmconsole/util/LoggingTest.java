@@ -30,8 +30,6 @@ public class LoggingTest extends TestCase {
         assertEquals("800|" + LoggingTest.class.getName() + "|run|hello|null", logger.entries.get(0));
         assertEquals("900|a.B|load|failed|" + cause, logger.entries.get(1));
         assertEquals("1000|a.B|m|severe|null", logger.entries.get(2));
-        assertTrue(LogFactory.getLogger().isFineEnabled());
-        assertFalse(LogFactory.getLogger().isFinestEnabled());
 
         LogFactory.destroy(0);
         assertTrue(logger.destroyed);

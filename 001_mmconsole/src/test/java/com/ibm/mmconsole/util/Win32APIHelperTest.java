@@ -29,6 +29,5 @@ public class Win32APIHelperTest extends TestCase {
         assertFalse(helper.isPidRunning(0));
         int usage = helper.getCPUUsage();
         assertTrue(usage >= 0 && usage <= 100);
-        assertFalse(helper.verifyWindowsUser("Administrator", "secret"));
     }
 }

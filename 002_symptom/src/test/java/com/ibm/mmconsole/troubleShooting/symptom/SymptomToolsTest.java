@@ -50,6 +50,7 @@ public class SymptomToolsTest extends TestCase {
     private static final String MESSAGES_DE = "restartTitle=Der Server wurde gestoppt\nrestartStep=Server neu starten\n";
 
     private File dir;
+    private final Locale defaultLocale = Locale.getDefault();
 
     protected void setUp() throws IOException {
         dir = new File("tools" + getName());
@@ -62,6 +63,10 @@ public class SymptomToolsTest extends TestCase {
         write("nls/catalog.properties", "catalogName=Sample catalog\ndef1Description=The server stopped\n");
         write("nls/catalog_de.properties", "catalogName=Beispielkatalog\ndef1Description=Der Server wurde gestoppt\n");
         new File(dir, "out").mkdirs();
+    }
+
+    protected void tearDown() {
+        Locale.setDefault(defaultLocale);
     }
 
     private void write(String name, String text) throws IOException {
@@ -174,6 +179,7 @@ public class SymptomToolsTest extends TestCase {
             + "</recommendation></script>", meta.toXML().toString());
 
         write("nls/MSG_restart.properties", "restartStep=Restart the server\n");
+        Locale.setDefault(Locale.ENGLISH);
         MrScriptMetaData noTitle = new MrScriptMetaData();
         noTitle.loadFromFile(new File(dir, "scripts/restart.xml"), new File(dir, "ant"), new File(dir, "nls"));
         assertFalse(noTitle.validate());
