@@ -103,6 +103,9 @@ public class WASExtensionLogging
 	
 	public Logger getLogger(Object obj)
 	{
+		// A static context has no executing object; its records go to the root logger.
+		if(obj == null)
+			return Logger.getLogger("");
 		Class clazz = obj.getClass();
 		String className = clazz.getName();
 		// Logger.getLogger returns the existing logger for a name when one is registered, so

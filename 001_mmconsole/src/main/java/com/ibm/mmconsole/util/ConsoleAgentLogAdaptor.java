@@ -95,8 +95,11 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
          // stay in force.
          FileInputStream inStream = new FileInputStream( sDocRoot + PROPERTIES_FILE_NAME );
          props = new Properties();
-         props.load( inStream );
-         inStream.close();
+         try {
+            props.load( inStream );
+         } finally {
+            inStream.close();
+         }
          String sLevel = ( String ) props.get( TRACE_LEVEL );
          if ( sLevel != null )
             bTraceEnabled = new Boolean( sLevel ).booleanValue();
@@ -487,10 +490,13 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
       try {
          // A missing file throws and is logged, so this method never creates the file.
          BufferedReader in = new BufferedReader( new FileReader( fileName ) );
-         String line;
-         while ( ( line = in.readLine() ) != null )
-            fileContents += ( line + "\r\n" );
-         in.close();
+         try {
+            String line;
+            while ( ( line = in.readLine() ) != null )
+               fileContents += ( line + "\r\n" );
+         } finally {
+            in.close();
+         }
 
          // replaceFirst takes a regex, so only the first match changes and "." stops at the line
          // end. A key with an empty value, or with no line at all, is left untouched. LogSize is
@@ -500,8 +506,11 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
          fileContents = fileContents.replaceFirst( SEVERE_LEVEL + "=.+", SEVERE_LEVEL + "=" + bSevereEnabled );
 
          FileOutputStream outStream = new FileOutputStream( fileName );
-         outStream.write( fileContents.getBytes() );
-         outStream.close();
+         try {
+            outStream.write( fileContents.getBytes() );
+         } finally {
+            outStream.close();
+         }
 
       } catch ( final Throwable t ) {
          LogFactory.getLogger( 0 ).exception( CLAS, "writeProperties", t );

@@ -231,12 +231,12 @@ public class DefaultContextManager implements ContextManager {
 		} else {
 			try {
 				synchronized(this.listeners) {
-					// The size is read on each pass, so a listener removed during contextChanged
-					// shortens the loop. The same thread already holds the lock and can still
-					// change the Vector.
-					for (int i = 0; i < this.listeners.size(); i++) {
-						((ContextListener) this.listeners.elementAt(i)).contextChanged();			
-						LogFactory.getLogger().message(this, "notifyContextChanged", "listener was notified", new Object[] { this.listeners.elementAt(i) });
+					// The listeners are notified from a copy, so a listener that removes itself
+					// during contextChanged does not make the next one miss its call.
+					Object[] notified = this.listeners.toArray();
+					for (int i = 0; i < notified.length; i++) {
+						((ContextListener) notified[i]).contextChanged();			
+						LogFactory.getLogger().message(this, "notifyContextChanged", "listener was notified", new Object[] { notified[i] });
 					}
 				}
 			} catch (ArrayIndexOutOfBoundsException aiobEx) {
@@ -274,8 +274,11 @@ public class DefaultContextManager implements ContextManager {
 				fo.close();
 			} catch (FileNotFoundException fnfEx) {
 				LogFactory.getLogger().exception(this, "store", new StringBuffer("Missing persistence file: ").append(this.persistedFile).toString(), fnfEx); 
+				// the records that were not written go back into the context
+				if (clean) this.initializeContext(properties);
 			} catch (IOException ioEx) {
 				LogFactory.getLogger().exception(this, "store", new StringBuffer("Falied to write persistence file: ").append(this.persistedFile).toString(), ioEx); 
+				if (clean) this.initializeContext(properties);
 			} finally {
 				if (fo != null) {
 					try {
@@ -311,7 +314,7 @@ public class DefaultContextManager implements ContextManager {
 			/* Take the properties out of the context when cleaning, otherwise just read them */
 			if (clean) {
 				// With clean set, each record leaves the in-memory context as it is serialized, so
-				// after store(true) the context is empty.
+				// after store(true) the context is empty, unless the file could not be written.
 				record = (Properties) this.context.remove(key);
 			} else {
 				record = (Properties) this.context.get(key);

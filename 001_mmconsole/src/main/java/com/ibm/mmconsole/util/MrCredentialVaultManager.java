@@ -4,6 +4,13 @@ import com.ibm.eec.pit.encryption.SimpleEncryption;
 import com.ibm.mmconsole.IMrCredential;
 import com.ibm.mmconsole.MrUserContext;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Hashtable;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
@@ -27,7 +34,7 @@ public class MrCredentialVaultManager {
 		hashCreds = new Hashtable();
 	}
 
-	public static IMrCredential getConsoleCredentials(MrUserContext user, String sResource) {
+	public static synchronized IMrCredential getConsoleCredentials(MrUserContext user, String sResource) {
 		Credential cred = null;
 		
 		final String mn = "getCredential";
@@ -51,14 +58,13 @@ public class MrCredentialVaultManager {
 			sResource = "";
 		}
 		
-		// The entry is cached before the preferences are read, so later calls return it without
-		// reading them again, even when no node was found or the backing store failed.
+		// The entry is cached only once it was read from the preferences, so a resource with no
+		// node, or a read that failed, is looked up again on the next call.
 		cred = (Credential) hashUserCreds.get(sResource);
 		if(cred == null){
 			bCheckPreferences = true;
 			cred = new Credential();
 			cred.setResourceID(sResource);
-			hashUserCreds.put(sResource, cred);
 		}
 		
 		// We have not populated it.  So go and look into the preferences.
@@ -72,6 +78,7 @@ public class MrCredentialVaultManager {
 	
 					cred.setUserID(resCredsNode.get("userid", ""));
 					cred.setEncryptedPassword(resCredsNode.get("password", ""));
+					hashUserCreds.put(sResource, cred);
 				}
 	
 			} catch (BackingStoreException bse) {
@@ -150,12 +157,14 @@ public class MrCredentialVaultManager {
 
 			Preferences taskCredsNode = tasksCredentials.node(taskCreds);
 			
-			// Preferences.put throws NullPointerException for a null value, and only
-			// BackingStoreException is caught here.
-			taskCredsNode.put("userid", credential.getUserID());
-			taskCredsNode.put("password", credential.getPasswordAsEncryptedString());
+			// As for console credentials, nothing is written when the user ID is null or the
+			// encryption failed, since Preferences.put throws NullPointerException for a null value.
+			if ((credential.getUserID() != null) && (credential.getPasswordAsEncryptedString() != null)) {
+				taskCredsNode.put("userid", credential.getUserID());
+				taskCredsNode.put("password", credential.getPasswordAsEncryptedString());
 
-			taskCredsNode.flush();
+				taskCredsNode.flush();
+			}
 
 		} catch (BackingStoreException bse) {
 			final String excMethodNm = "getConsoleCredentials";
@@ -175,6 +184,8 @@ public class MrCredentialVaultManager {
 	 */
 	public static void deleteConsoleCredentials( String resourceId, boolean deleteSystem, String systemName ) {
 
+		// Drops the cached credentials, so that lookups read the preferences again.
+		hashCreds = new Hashtable();
 		try {
 			String[] consoleUsers = consoleCredentials.childrenNames();
 
@@ -211,11 +222,15 @@ public class MrCredentialVaultManager {
 		private transient String sPassword;
 
 		/**
-		 * Shared by all instances and created on first construction. If creation fails it stays
-		 * null and each new instance retries. Until then, encrypt and decrypt return null because
-		 * their catch blocks take any Throwable.
+		 * Shared by all instances and created on first construction, after the vault's key is
+		 * read. If either fails it stays null and each new instance retries. Until then, encrypt
+		 * and decrypt return null because their catch blocks take any Throwable.
 		 */
 		private static transient SimpleEncryption encryptObject = null;
+		/** The vault's own key, read from KEY_FILE in the console agent's root folder. */
+		private static transient char[] vaultKey = null;
+		private static final String KEY_FILE = "iru_credentials.key";
+		/** Only read: the key of passwords stored before the vault had a key of its own. */
 		private static final transient String PASS = "!b#30*06huJik$#@)(#$OKthgYfdgJ;";
 		
 		public Credential() {
@@ -282,7 +297,7 @@ public class MrCredentialVaultManager {
 			String rc = null;
 			
 			try {
-				rc = encryptObject.encrypt(PASS.toCharArray(), plain); 
+				rc = encryptObject.encrypt(vaultKey, plain); 
 			} catch (Throwable t) {
 				final String methodNm = "encryptPassword";
 				LogFactory.getLogger().exception( CLAS, methodNm, t);
@@ -295,10 +310,14 @@ public class MrCredentialVaultManager {
 			String rc = null;
 			
 			try {
-				rc = encryptObject.decrypt(PASS.toCharArray(), str);
+				rc = encryptObject.decrypt(vaultKey, str);
 			} catch (Throwable t) { 
-				final String methodNm = "decryptPassword"; 
-				LogFactory.getLogger().exception( CLAS, methodNm, t);
+				try {
+					rc = encryptObject.decrypt(PASS.toCharArray(), str);
+				} catch (Throwable t2) {
+					final String methodNm = "decryptPassword"; 
+					LogFactory.getLogger().exception( CLAS, methodNm, t);
+				}
 			}
 			
 			return rc;
@@ -306,12 +325,30 @@ public class MrCredentialVaultManager {
 		
 		private synchronized void setupEncryption(){
 			try {
+				vaultKey = readVaultKey();
 				encryptObject = new SimpleEncryption();
 			} catch (Throwable t) {
 				final String methodNm = "setupEncryption";  
 				LogFactory.getLogger().exception( CLAS, methodNm, t);
 			}
 			
+		}
+
+		/**
+		 * Reads the vault's key from KEY_FILE in the console agent's root folder. When the file is
+		 * missing, it is made with a random key, as a temporary file (readable by its owner alone
+		 * where the file system has POSIX permissions) that is then given its name.
+		 */
+		private static char[] readVaultKey() throws IOException {
+			Path keyFile = Paths.get(System.getProperty("com.ibm.mmconsole.consoleAgent.rootDirectory", "."), KEY_FILE).toAbsolutePath();
+			if (Files.notExists(keyFile)) {
+				byte[] key = new byte[32];
+				new SecureRandom().nextBytes(key);
+				Path newKey = Files.createTempFile(keyFile.getParent(), KEY_FILE, null);
+				Files.write(newKey, Base64.getEncoder().encode(key));
+				Files.move(newKey, keyFile);
+			}
+			return new String(Files.readAllBytes(keyFile), StandardCharsets.US_ASCII).toCharArray();
 		}
 		
 	}

@@ -263,14 +263,11 @@ public class MrStaticUtilities {
 	 * and converts it's XMLchar entities  to their actual character representations.
 	 * The only characters currently changed are the apostrophe "'", double quote """, the ampersand "&", and the open and close brackets "<,>".  
 	 * 
-	 * Note that &amp is replaced before any other entity.
+	 * Note that &amp is replaced after every other entity.
 	 *
 	 */
 	public static String resolveXmlChars(String inputString) {
 
-		/* Replace &amp with the Character & */
-		inputString = inputString.replaceAll("&amp;", "&");
-		
 		/* Replace &lt with the Character < */
 		inputString = inputString.replaceAll("&lt;", "<");
 		
@@ -282,6 +279,9 @@ public class MrStaticUtilities {
 		
 		/* Replace &quot with the Character " */
 		inputString = inputString.replaceAll("&quot;", "\"");
+		
+		/* Replace &amp with the Character & */
+		inputString = inputString.replaceAll("&amp;", "&");
 		
 	    return inputString;
 	}

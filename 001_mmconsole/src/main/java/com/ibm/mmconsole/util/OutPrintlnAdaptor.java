@@ -51,8 +51,7 @@ public class OutPrintlnAdaptor extends GenericLogger {
      *            the parameters to record
      */
     public void entry(Object clas, String method, Object[] parms) {
-        // Concatenating an Object[] prints the array's type-and-hash form, not its elements.
-        System.out.println("Entry for " + getClassName(clas) + ": " + method + ": " + parms);
+        System.out.println("Entry for " + getClassName(clas) + ": " + method + ": " + java.util.Arrays.toString(parms));
     }
 
     /**

@@ -1,8 +1,13 @@
 package com.ibm.mmconsole.util;
 
+import com.ibm.eec.pit.encryption.SimpleEncryption;
 import com.ibm.mmconsole.IMrCredential;
 import com.ibm.mmconsole.MrUserContext;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Properties;
 import java.util.prefs.Preferences;
 
@@ -26,7 +31,7 @@ public class CredentialVaultTest extends TestCase {
         credential.update(user);
     }
 
-    public void testConsoleCredentialComesBackEncrypted() {
+    public void testConsoleCredentialComesBackEncrypted() throws Exception {
         store(user, "appServer1", "wasadmin", "s3cret!");
 
         new MrCredentialVaultManager();
@@ -37,6 +42,10 @@ public class CredentialVaultTest extends TestCase {
         String stored = Preferences.systemRoot().node(CREDENTIALS + "/alice/appServer1").get("password", "");
         assertTrue(stored.length() > 0);
         assertFalse(stored.contains("s3cret"));
+        // the key is the installation's own, in a file that only its owner reads
+        Path keyFile = Paths.get(System.getProperty("com.ibm.mmconsole.consoleAgent.rootDirectory"), "iru_credentials.key");
+        assertEquals(PosixFilePermissions.fromString("rw-------"), Files.getPosixFilePermissions(keyFile));
+        assertEquals("s3cret!", new SimpleEncryption().decrypt(new String(Files.readAllBytes(keyFile), "US-ASCII").toCharArray(), stored));
 
         // an unknown resource gives empty values, and a damaged password reads as empty
         IMrCredential unknown = MrCredentialVaultManager.getConsoleCredentials(user, "nothing");

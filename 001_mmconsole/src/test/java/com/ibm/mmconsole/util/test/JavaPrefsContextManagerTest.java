@@ -245,7 +245,7 @@ public class JavaPrefsContextManagerTest
         contextNode.removeNode();
         systemsNode.removeNode();
         
-        Preferences prefs = Preferences.systemRoot().node("com.ibm.mmconsole");
+        Preferences prefs = Preferences.systemRoot().node("com/ibm/mmconsole");
         // flush forces pending preference changes to the backing store.
         prefs.flush();
         

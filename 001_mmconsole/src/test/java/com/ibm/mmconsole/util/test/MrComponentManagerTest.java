@@ -38,8 +38,8 @@ public class MrComponentManagerTest extends TestCase {
 	throws Exception
 	{
 		super.setUp();
-		// Preferences.systemRoot() is shared by every user and run on the machine, so the nodes
-		// below can outlive the test and change what it sees.
+		// Preferences.systemRoot() is shared by every user and run on the machine; tearDown
+		// removes the nodes below again.
 		Preferences rootPrefs = Preferences.systemRoot();
 		// define root nodes for system, application and database enteties
 		Preferences systemPrefs = rootPrefs.node("/com/ibm/iru_22/console/system");
@@ -227,7 +227,7 @@ public class MrComponentManagerTest extends TestCase {
 	
 	/**
 	 * <p>
-	 * Flushes the system preferences tree after a test.
+	 * Removes the nodes of setUp and flushes the system preferences tree after a test.
 	 * </p>
 	 * @throws Exception if the preferences cannot be flushed
 	 */
@@ -236,8 +236,11 @@ public class MrComponentManagerTest extends TestCase {
 	{
 		super.tearDown();
 		Preferences rootPrefs = Preferences.systemRoot();
-		// Flushing writes the nodes from setUp to the backing store. Nothing is removed, so later
-		// runs find them already present.
+		String[] testNodes = { "system/test.example", "system/test2.example", "appserver/appServerUID-1",
+			"appserver/appServerUID-2", "webserver/webServerUID-1", "database/dbServerUID-1",
+			"solution/solutionUID-1", "solution/solutionUID-2" };
+		for (int i = 0; i < testNodes.length; i++)
+			rootPrefs.node("/com/ibm/iru_22/console/" + testNodes[i]).removeNode();
 		rootPrefs.flush();
 	}
 
