@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -92,9 +93,13 @@ public class MrScriptExtractor {
 			File fTemp = new File(fScriptDir, System.currentTimeMillis() + "");
 			// The raw XML goes to a file first because MrScriptMetaData loads only from files; the
 			// file sits in the script directory and is named by the current time in milliseconds.
-			FileWriter writer = new FileWriter(fTemp);
-			writer.write(sData);
-			writer.close();
+			// Like the scripts, it is written in UTF-8, which loadFromFile reads.
+			FileWriter writer = new FileWriter(fTemp, StandardCharsets.UTF_8);
+			try {
+				writer.write(sData);
+			} finally {
+				writer.close();
+			}
 
 			//Verify that this script is good
 			MrScriptMetaData meta = new MrScriptMetaData();
@@ -110,12 +115,15 @@ public class MrScriptExtractor {
 				// A script whose embedded name resolves outside the script directory is skipped
 				// without notice, and its temporary file is already gone.
 				if(isInsideDir(fScriptDir, f)) {
-					writer = new FileWriter(f);
+					writer = new FileWriter(f, StandardCharsets.UTF_8);
 					// The XML declaration is written ahead of the serialized metadata, which is
 					// rebuilt from the parsed object rather than copied from the raw data.
-					writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-					writer.write(meta.toXML().toString());
-					writer.close();
+					try {
+						writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+						writer.write(meta.toXML().toString());
+					} finally {
+						writer.close();
+					}
 				}
 			}
 			else {

@@ -181,8 +181,7 @@ public class MrScriptMerger {
 					name = name.toLowerCase();
 					// The bundle name may appear anywhere in the file name, compared
 					// case-insensitively, so "MSG_a" picks up "msg_a_en.properties" and also
-					// "msg_ab.properties". A file that matches two bundle names is added once for
-					// each.
+					// "msg_ab.properties". A file that matches two bundle names is added once.
 					if(name.contains(sBaseName) == true && name.endsWith(".properties") == true) {
 						LogFactory.getLogger().message(CLAS, "merge", UtilityResources.getString("symProcFile", new String[] { name }));
 						return true;
@@ -191,7 +190,8 @@ public class MrScriptMerger {
 				}
 			});
 			for(int i = 0; i < kids.length; i++)
-				alPropFiles.add(kids[i]);
+				if(alPropFiles.contains(kids[i]) == false)
+					alPropFiles.add(kids[i]);
 		}
 
 		//Now obtain a list of all the scripts we have on file		

@@ -1,6 +1,7 @@
 package com.ibm.mmconsole.troubleShooting.symptom;
 
 import com.ibm.mmconsole.util.LogFactory;
+import com.ibm.mmconsole.util.MrStaticUtilities;
 import com.ibm.mmconsole.util.UtilityResources;
 
 import java.io.File;
@@ -10,6 +11,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
@@ -111,16 +113,15 @@ public class MrScriptMetaData
         setName( fData.getName() );
         fLocalFile = fData;                         // save file name
 
-        // read in XML data file 
-        FileReader reader = new FileReader(fData);
+        // read in XML data file, in UTF-8 as its declaration says
+        FileReader reader = new FileReader(fData, StandardCharsets.UTF_8);
         LineNumberReader lineReader = new LineNumberReader(reader);
         StringBuffer sbOut = new StringBuffer();
         String sLine = null;
         while ((sLine = lineReader.readLine()) != null) 
         {
-            // Lines are appended with no separator, so the parsed text is the file with its line
-            // terminators removed.
-            sbOut.append(sLine);  // append to buffer
+            // Each line ends in "\n", so a tag or a text split across lines keeps its break.
+            sbOut.append(sLine + "\n");  // append to buffer
         }
         lineReader.close();
         reader.close();
@@ -332,9 +333,9 @@ public class MrScriptMetaData
         
         // now write back out to file system
         File f = null;
-        // Only resource="propFile" selects the property directory; "antFile" and every other value
-        // write to the script directory.
-        if (sType.equalsIgnoreCase(PROPFILE_ATTRIB))
+        // Only resource="propFile" selects the property directory; "antFile", every other value and
+        // a missing resource write to the script directory.
+        if (PROPFILE_ATTRIB.equalsIgnoreCase(sType))
             f = fPropDir;
         else
         	f = fScriptDir;
@@ -354,8 +355,11 @@ public class MrScriptMetaData
 	        // An existing file of the same name is overwritten. FileWriter uses the platform
 	        // default charset, so the text decoded here as UTF-8 is re-encoded on disk.
 	        FileWriter writer = new FileWriter(f);
-	        writer.write(new String(Base64.getMimeDecoder().decode(sText), "UTF-8"));
-	        writer.close();
+	        try {
+	            writer.write(new String(Base64.getMimeDecoder().decode(sText), "UTF-8"));
+	        } finally {
+	            writer.close();
+	        }
         }
         catch (Throwable t)
         {
@@ -550,19 +554,20 @@ public class MrScriptMetaData
             // Output order: script, messageBundle, localizedMessage, embedded files, link,
             // recommendation, verification. Only message keys are written; default message texts
             // are not.
+            // Attribute values are written with their XML special characters escaped.
             sb.append("<" + MrScriptMetaData.SCRIPT_TAG + " ");
             if (getName() != null)
-                sb.append(MrScriptMetaData.FILENAME_ATTRIB + "=" + "\"" + getName() + "\"" + " ");
+                sb.append(MrScriptMetaData.FILENAME_ATTRIB + "=" + "\"" + MrStaticUtilities.substituteXmlChars(getName()) + "\"" + " ");
             sb.append(">");
 
             sb.append("<" + MrScriptMetaData.MSGBUNDLE_TAG + " ");
             if (getMsgBundleName() != null)
-                sb.append(MrScriptMetaData.FILENAME_ATTRIB + "=" + "\"" + getMsgBundleName() + "\"" + " ");
+                sb.append(MrScriptMetaData.FILENAME_ATTRIB + "=" + "\"" + MrStaticUtilities.substituteXmlChars(getMsgBundleName()) + "\"" + " ");
             sb.append("/>");
 
             // The symptom message element is written only when a key exists.
             if (msgID != null)
-                sb.append("<" + MrScriptMetaData.LOCALMSG_TAG + " " + MrScriptMetaData.KEY_ATTRIB + "=" + "\"" + msgID + "\" " + "/>");
+                sb.append("<" + MrScriptMetaData.LOCALMSG_TAG + " " + MrScriptMetaData.KEY_ATTRIB + "=" + "\"" + MrStaticUtilities.substituteXmlChars(msgID) + "\" " + "/>");
             
             // embed in any ant files and properties file if needed
             embedFiles(sb, alAntFiles, ANTFILE_ATTRIB);
@@ -570,9 +575,9 @@ public class MrScriptMetaData
 
             if (linkUri != null)
             {
-                sb.append("<" + MrScriptMetaData.LINK_TAG + " " + MrScriptMetaData.URI_ATTRIB + "=" + "\"" + linkUri +  "\"" + " " + ">");
+                sb.append("<" + MrScriptMetaData.LINK_TAG + " " + MrScriptMetaData.URI_ATTRIB + "=" + "\"" + MrStaticUtilities.substituteXmlChars(linkUri) +  "\"" + " " + ">");
                 if (linkMsgID != null)
-                    sb.append("<" + MrScriptMetaData.LOCALMSG_TAG + " " + MrScriptMetaData.KEY_ATTRIB + "=" + "\"" + linkMsgID +  "\"" + " " + "/>");
+                    sb.append("<" + MrScriptMetaData.LOCALMSG_TAG + " " + MrScriptMetaData.KEY_ATTRIB + "=" + "\"" + MrStaticUtilities.substituteXmlChars(linkMsgID) +  "\"" + " " + "/>");
                 sb.append("</" + MrScriptMetaData.LINK_TAG + ">");
             }
 
@@ -648,7 +653,7 @@ public class MrScriptMetaData
             lineReader.close();
             reader.close();
             // append <embeddedFile> block to XML footprint
-            sb.append("<" + MrScriptMetaData.EMBEDDED_TAG + " " + MrScriptMetaData.FILENAME_ATTRIB + "=" + "\"" + f.getName() + "\"" + " " +
+            sb.append("<" + MrScriptMetaData.EMBEDDED_TAG + " " + MrScriptMetaData.FILENAME_ATTRIB + "=" + "\"" + MrStaticUtilities.substituteXmlChars(f.getName()) + "\"" + " " +
                                             MrScriptMetaData.RESOURCE_ATTRIB + "=" + "\"" + sType + "\"" + " " + ">" );
             sb.append("<![CDATA[");
             // The text is encoded as UTF-8 bytes, then BASE64, inside CDATA; processEmbeddedTag

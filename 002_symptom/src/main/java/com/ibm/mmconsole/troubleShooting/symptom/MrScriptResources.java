@@ -161,10 +161,13 @@ public class MrScriptResources {
 				File f = new File(root, filename + ".properties"); //$NON-NLS-1$
 				if (f.exists()) {
 					FileInputStream in = new FileInputStream(f);
-					bundle = new PropertyResourceBundle(in);
 					// PropertyResourceBundle reads the whole stream in its constructor, so the
 					// stream can be closed right away.
-					in.close();
+					try {
+						bundle = new PropertyResourceBundle(in);
+					} finally {
+						in.close();
+					}
 					localizedBundles.put("default", bundle); //$NON-NLS-1$
 				}
 			}
@@ -192,8 +195,11 @@ public class MrScriptResources {
 				// get the bundle file in the current locale
 
 				InputStream in = getInputStreamByLocale(l);
-				bundle = new PropertyResourceBundle(in);
-				in.close();
+				try {
+					bundle = new PropertyResourceBundle(in);
+				} finally {
+					in.close();
+				}
 			}
 			if (bundle != null) {
 				// save the bundle for future access

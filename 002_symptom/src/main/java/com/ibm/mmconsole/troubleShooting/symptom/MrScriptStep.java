@@ -1,5 +1,7 @@
 package com.ibm.mmconsole.troubleShooting.symptom;
 
+import com.ibm.mmconsole.util.MrStaticUtilities;
+
 /**
  * A step that runs one target of an ant script. The constructor fixes the type to SCRIPT_STEP, so
  * toXML writes a scriptStep element.
@@ -50,11 +52,11 @@ public class MrScriptStep extends MrStep {
 	protected void writeAttribs(StringBuffer sb) {
 		super.writeAttribs(sb);
 		if (this.getAntFilename() != null) {
-			sb.append("filename=\"" + this.getAntFilename() + "\" ");//$NON-NLS-1$ //$NON-NLS-2$
+			sb.append("filename=\"" + MrStaticUtilities.substituteXmlChars(this.getAntFilename()) + "\" ");//$NON-NLS-1$ //$NON-NLS-2$
 		}
 
 		if (this.getAntTarget() != null) {
-			sb.append("target=\"" + this.getAntTarget() + "\" ");//$NON-NLS-1$ //$NON-NLS-2$
+			sb.append("target=\"" + MrStaticUtilities.substituteXmlChars(this.getAntTarget()) + "\" ");//$NON-NLS-1$ //$NON-NLS-2$
 		}
 	}
 

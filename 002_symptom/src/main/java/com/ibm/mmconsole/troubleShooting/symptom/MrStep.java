@@ -1,5 +1,7 @@
 package com.ibm.mmconsole.troubleShooting.symptom;
 
+import com.ibm.mmconsole.util.MrStaticUtilities;
+
 import java.util.Locale;
 
 /**
@@ -122,7 +124,7 @@ public class MrStep {
 
 		//write out the string id
 		if (msgID != null) {
-			sb.append("<localizedMessage key=\"" + msgID + "\" />"); //$NON-NLS-1$ //$NON-NLS-2$
+			sb.append("<localizedMessage key=\"" + MrStaticUtilities.substituteXmlChars(msgID) + "\" />"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
 		//write out the closing tag
@@ -133,9 +135,9 @@ public class MrStep {
 
 	protected void writeAttribs(StringBuffer sb) {
 
-		//write out help uri
+		//write out help uri, its XML special characters escaped
 		if (this.getHelpURI() != null) {
-			sb.append("helpURI=\"" + this.getHelpURI() + "\" "); //$NON-NLS-1$ //$NON-NLS-2$
+			sb.append("helpURI=\"" + MrStaticUtilities.substituteXmlChars(this.getHelpURI()) + "\" "); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		String sResource = "webserver"; //$NON-NLS-1$
 		if (this.getResource() == MrStep.APPSERVER) {

@@ -200,21 +200,23 @@ public class MrSymptomDownloadUtils
         BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "UTF-8")); //$NON-NLS-1$
         PrintWriter bw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(dbDir.getAbsolutePath() + File.separatorChar + filename, false), "UTF-8"))); //$NON-NLS-1$
         
-        String readLine = null;
-        readLine = in.readLine();
-        while (readLine != null) {
-            readBytes += readLine.getBytes().length;
-            bw.write(readLine);
-            bw.println();
+        try {
+            String readLine = null;
             readLine = in.readLine();
-            
-            if ( status != null )
-                status.setState(readBytes, sizeInBytes, UtilityResources.getString("catalogDownloading", new String[] {((readBytes/1024) + ""), ((sizeInBytes/1024) + ""), filename}, locale)); //$NON-NLS-1$
+            while (readLine != null) {
+                readBytes += readLine.getBytes().length;
+                bw.write(readLine);
+                bw.println();
+                readLine = in.readLine();
+                
+                if ( status != null )
+                    status.setState(readBytes, sizeInBytes, UtilityResources.getString("catalogDownloading", new String[] {((readBytes/1024) + ""), ((sizeInBytes/1024) + ""), filename}, locale)); //$NON-NLS-1$
+            }
+        } finally {
+            bw.flush();
+            bw.close();
+            in.close();
         }
-        
-        in.close();
-        bw.flush();
-        bw.close();
         
         in = null;
         bw = null;

@@ -115,7 +115,7 @@ public class MrSymptomUtils
   public static ArrayList getAllScriptRefs(File fSymptomDb) throws Exception
   {
     if (fSymptomDb == null || !fSymptomDb.exists())
-      throw new FileNotFoundException(fSymptomDb.getCanonicalPath());
+      throw new FileNotFoundException(fSymptomDb == null ? null : fSymptomDb.getCanonicalPath());
     
     
     // Directives are collected in document order. Duplicates are kept, and directives that are
@@ -167,7 +167,12 @@ public class MrSymptomUtils
     // encoding its XML prolog declares.
     BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(fSymptomDb),"UTF-8"));
     builder.setEntityResolver(new DefaultHandler());
-    Document dom = builder.parse(new InputSource(reader));
+    Document dom;
+    try {
+      dom = builder.parse(new InputSource(reader));
+    } finally {
+      reader.close();
+    }
     return dom;
   }
   
@@ -721,9 +726,8 @@ public class MrSymptomUtils
   public static Node getSymptomCatalogNode(File symptomCatalog) throws Exception
   {
     Document dom = createDOM(symptomCatalog);
-    // The first child is the root element only when no doctype or processing instruction comes
-    // before it. Comments do not matter, since the parser drops them.
-    return dom.getFirstChild();
+    // The root element, whatever doctype or processing instruction comes before it.
+    return dom.getDocumentElement();
   }
 
   /**

@@ -6,8 +6,10 @@ import com.ibm.mmconsole.troubleShooting.symptom.test.MrSymptomBuildTool;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -72,7 +74,7 @@ public class SymptomToolsTest extends TestCase {
     private void write(String name, String text) throws IOException {
         File f = new File(dir, name);
         f.getParentFile().mkdirs();
-        FileWriter writer = new FileWriter(f);
+        FileWriter writer = new FileWriter(f, StandardCharsets.UTF_8);
         writer.write(text);
         writer.close();
     }
@@ -139,13 +141,15 @@ public class SymptomToolsTest extends TestCase {
     }
 
     public void testExtractMergeExtractGivesTheSameFiles() throws Exception {
+        // the scripts are UTF-8, whatever the default charset of the JVM (see the pom)
+        write("scripts/restart.xml", SCRIPT.replace("<scriptStep ", "<scriptStep helpURI=\"http://help.example.com/\u00dcbersicht\" "));
         ScriptMerge.main(mergeArgs("scripts", "ant", "nls", "out"));
         extract("out/catalog.symptom", "x");
         assertEquals(ANT, read("x/ant/restart_ant.xml"));
         assertEquals(MESSAGES, read("x/nls/MSG_restart.properties"));
         assertEquals(MESSAGES_DE, read("x/nls/MSG_restart_de.properties"));
         String script = read("x/scripts/restart.xml");
-        assertTrue(script, script.contains("<scriptStep resource=\"appserver\" filename=\"restart_ant.xml\" target=\"restart\"  >"));
+        assertTrue(script, script.contains("<scriptStep helpURI=\"http://help.example.com/\u00dcbersicht\" resource=\"appserver\" filename=\"restart_ant.xml\" target=\"restart\"  >"));
 
         new File(dir, "out2").mkdirs();
         ScriptMerge.main(mergeArgs("x/scripts", "x/ant", "x/nls", "out2"));
@@ -157,11 +161,12 @@ public class SymptomToolsTest extends TestCase {
 
     public void testBuildToolWritesPartialAndLocaleCatalogs() throws Exception {
         new File(dir, "built").mkdirs();
+        write("nls/catalog_de.properties", "catalogName=Beispielkatalog\ndef1Description=Der Server ist zu 100% ausgelastet\n");
         MrSymptomBuildTool.main(new String[] { dir + "/catalog.symptom", dir + "/built", dir + "/nls", dir + "/catalog.symptom" });
 
         String german = read("built/catalog_de.symptom");
         assertTrue(german, german.startsWith("id=effect1\r\n<symptom:symptomDefinition priority=\"50\">"));
-        assertTrue(german, german.contains("<message>Der Server wurde gestoppt</message>"));
+        assertTrue(german, german.contains("<message>Der Server ist zu 100% ausgelastet</message>"));
         assertFalse(german, german.contains("symptomCatalog"));
         assertTrue(read("built/catalog.symptom").contains("<message>Sample catalog</message>"));
     }
@@ -183,6 +188,25 @@ public class SymptomToolsTest extends TestCase {
         MrScriptMetaData noTitle = new MrScriptMetaData();
         noTitle.loadFromFile(new File(dir, "scripts/restart.xml"), new File(dir, "ant"), new File(dir, "nls"));
         assertFalse(noTitle.validate());
+    }
+
+    public void testScriptMetaDataReadsLineBreaksAndWritesWellFormedXml() throws Exception {
+        write("scripts/help.xml", "<script filename=\"help.xml\"><localizedMessage>The server\nstopped</localizedMessage>\n"
+            + "<link URI=\"http://help.example.com/?topic=restart&amp;lang=en\"/>\n"
+            + "<embeddedFile filename=\"notes.xml\"><![CDATA[" + Base64.getEncoder().encodeToString("<notes/>".getBytes("UTF-8")) + "]]></embeddedFile>\n"
+            + "<recommendation><manualStep resource=\"system\"\nhelpURI=\"http://help.example.com/?q=&quot;a&quot;&amp;r=1\"/></recommendation></script>\n");
+        MrScriptMetaData meta = new MrScriptMetaData();
+        meta.loadFromFile(new File(dir, "scripts/help.xml"), new File(dir, "ant"), new File(dir, "nls"));
+        assertEquals("The server\nstopped", meta.getLocalizedMessage(Locale.ENGLISH));
+        // an embedded file with no resource goes to the script directory
+        assertEquals("<notes/>", read("ant/notes.xml"));
+
+        // what toXML writes loads again, with the same values
+        write("scripts/again.xml", meta.toXML().toString());
+        MrScriptMetaData again = new MrScriptMetaData();
+        again.loadFromFile(new File(dir, "scripts/again.xml"), new File(dir, "ant"), new File(dir, "nls"));
+        assertEquals("http://help.example.com/?topic=restart&lang=en", again.getLinkURI());
+        assertEquals("http://help.example.com/?q=\"a\"&r=1", ((MrStep) again.getSteps().get(0)).getHelpURI());
     }
 
     public void testCatalogQueries() throws Exception {

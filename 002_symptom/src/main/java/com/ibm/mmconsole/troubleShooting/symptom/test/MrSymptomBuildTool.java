@@ -13,6 +13,7 @@ import java.io.FilenameFilter;
 import java.io.LineNumberReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;
@@ -112,7 +113,8 @@ public class MrSymptomBuildTool
 		else
 			sName +=  ".symptom";
 		File fOut = new File(fOutputDir, sName);
-		FileReader fileReader = new FileReader(fSource);
+		// The catalogs, and the partial one that createPartialDatabase writes, are UTF-8.
+		FileReader fileReader = new FileReader(fSource, StandardCharsets.UTF_8);
 		LineNumberReader lineReader = new LineNumberReader(fileReader);
 		String sLine = null;
 		StringBuffer sbFile = new StringBuffer();
@@ -126,8 +128,10 @@ public class MrSymptomBuildTool
 		// Each %key% must sit directly inside a start tag with no attributes, because the tag name
 		// is taken as everything between the last '<' and '>' before it. The whole element is
 		// rebuilt, so any text around the key inside it is dropped. For example,
-		// "<name>%title%</name>" becomes "<name>" + value + "</name>".
-		while ((iIndex = sbFile.indexOf("%")) != -1)
+		// "<name>%title%</name>" becomes "<name>" + value + "</name>". The search goes on after the
+		// value, so a '%' in a value is not taken for a keyword.
+		int iFrom = 0;
+		while ((iIndex = sbFile.indexOf("%", iFrom)) != -1)
 		{
 			int iEnd = sbFile.indexOf("%", iIndex + 1);
 			if (iEnd == -1)
@@ -148,7 +152,7 @@ public class MrSymptomBuildTool
 			if (iTagStart == -1 || iTagEnd == -1)
 			{
 				System.err.println("[Error] Could not find starting xml Tag that surrounds the ketword.");
-				break;
+				return null;
 			}
 			String sTag = sbFile.substring(iTagStart+1, iTagEnd);
 			int iNextTagStart = iIndex + sbFile.substring(iIndex).indexOf("</" + sTag + ">");
@@ -161,6 +165,7 @@ public class MrSymptomBuildTool
 				return null;				
 			}
 			sbFile.replace(iTagStart, iNextTagEnd, "<" + sTag + ">" + sValue + "</" + sTag + ">");			
+			iFrom = iTagStart + sTag.length() + 2 + sValue.length();
 		}
 		
 		Writer fw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fOut), "UTF8"));		
@@ -188,7 +193,12 @@ public class MrSymptomBuildTool
 		for (int i = 0; i < faKids.length; i++)
 		{
 			Properties prop = new Properties();
-			prop.load(new FileInputStream(faKids[i]));
+			FileInputStream in = new FileInputStream(faKids[i]);
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 			try
 			{
 				// The locale is the part of the file name between "<name>_" and ".properties"
@@ -215,7 +225,7 @@ public class MrSymptomBuildTool
 	public File createPartialDatabase()
 		throws Exception
 	{
-		FileReader reader = new FileReader(fSymptomDB);
+		FileReader reader = new FileReader(fSymptomDB, StandardCharsets.UTF_8);
 		LineNumberReader lineReader = new LineNumberReader(reader);
 		StringBuffer sbOut = new StringBuffer();
 		String sLine = null;
@@ -248,7 +258,7 @@ public class MrSymptomBuildTool
 		String sLastID = sbOut.substring(iStart, iEnd);
 		
 		File fOut = new File(fOutputDir, fSymptomDB.getName());
-		FileWriter writer = new FileWriter(fOut);
+		FileWriter writer = new FileWriter(fOut, StandardCharsets.UTF_8);
 		
 		writer.write("id=" + sLastID + "\r\n");
 		writer.write(sbOut.toString());
