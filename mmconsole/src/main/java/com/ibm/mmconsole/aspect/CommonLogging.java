@@ -1,5 +1,6 @@
 package com.ibm.mmconsole.aspect;
 
+import com.ibm.mmconsole.util.GenericLogger;
 import com.ibm.mmconsole.util.LogFactory;
 import com.ibm.mmconsole.util.UtilityResources;
 
@@ -52,7 +53,7 @@ public class CommonLogging
 				if (thisJoinPoint != null)
 					obj = thisJoinPoint.getThis();
 					
-				LogFactory.getLogger().log(500, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
+				LogFactory.getLogger().log(GenericLogger.FINE, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
 			}
 		} catch (Throwable e) {
 			System.err.println("Exception thrown in aspect : [before() : enterConstructorNoArgs()] : " + thisJoinPointStaticPart.getSignature() + " : " + e);
@@ -90,7 +91,7 @@ public class CommonLogging
 				if (thisJoinPoint != null)
 					obj = thisJoinPoint.getThis();		
 				
-				LogFactory.getLogger().log(500, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
+				LogFactory.getLogger().log(GenericLogger.FINE, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
 			}
 		} catch (Throwable e) {
 			System.err.println("Exception thrown in aspect : [before() : enterConstructorPrintArgs()] : " + thisJoinPointStaticPart.getSignature() + " : " + e);
@@ -111,7 +112,7 @@ public class CommonLogging
 				if (thisJoinPoint != null)
 					obj = thisJoinPoint.getThis();		
 				
-				LogFactory.getLogger().log(500, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
+				LogFactory.getLogger().log(GenericLogger.FINE, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
 			}
 		} catch (Throwable e) {
 			System.err.println("Exception thrown in aspect : [before() : enterMethodNoArgs()] : " + thisJoinPointStaticPart.getSignature() + " : " + e);
@@ -145,7 +146,7 @@ public class CommonLogging
 				if (thisJoinPoint != null)
 					obj = thisJoinPoint.getThis();		
 				
-				LogFactory.getLogger().log(500, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
+				LogFactory.getLogger().log(GenericLogger.FINE, 0, getClassName(obj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
 			}
 		} catch (Throwable e) {
 			System.err.println("Exception thrown in aspect : [before() : enterMethodPrintArgs()] : " + thisJoinPointStaticPart.getSignature() + " : " + e);
@@ -167,7 +168,7 @@ public class CommonLogging
 				if (thisJoinPoint != null)
 					methodObj = thisJoinPoint.getThis();		
 				
-				LogFactory.getLogger().log(500, 0, getClassName(methodObj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
+				LogFactory.getLogger().log(GenericLogger.FINE, 0, getClassName(methodObj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
 			}
 		} catch (Throwable e) {
 			System.err.println("Exception thrown in aspect : [after() returning(Object obj) : enterMethodNoArgs()] : " + thisJoinPointStaticPart.getSignature() + " : " + e);
@@ -191,7 +192,7 @@ public class CommonLogging
 				if (thisJoinPoint != null)
 					methodObj = thisJoinPoint.getThis();
 					
-				LogFactory.getLogger().log(500, 0, getClassName(methodObj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
+				LogFactory.getLogger().log(GenericLogger.FINE, 0, getClassName(methodObj), thisJoinPointStaticPart.getSignature().toString(), logMessage.toString());
 			}
 		} catch (Throwable e) {
 			System.err.println("Exception thrown in aspect : [after() returning(Object obj) : enterMethodPrintArgs()] : " + thisJoinPointStaticPart.getSignature() + " : " + e);

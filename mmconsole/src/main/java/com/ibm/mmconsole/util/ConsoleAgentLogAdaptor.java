@@ -342,11 +342,11 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
          String sLogLevel;
 
          switch ( logLevel ) {
-            case 1000:
+            case SEVERE:
                sLogLevel = UtilityResources.getString( "commonLogError" );
                break;
 
-            case 900:
+            case WARNING:
                sLogLevel = UtilityResources.getString( "commonLogWarning" );
                break;
 
@@ -368,11 +368,11 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
          }
 
          switch ( logLevel ) {
-            case 300:
-            case 400:
-            case 500:
-            case 700:
-            case 800: // log only if trace is enabled
+            case FINEST:
+            case FINER:
+            case FINE:
+            case CONFIG:
+            case INFO: // log only if trace is enabled
                if ( isTraceEnabled() ) {
                   // The description and the stack trace are written as two separate lines with the
                   // same prefix.
@@ -384,7 +384,7 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
                }
                break;
 
-            case 900: // log if warnings are enabled
+            case WARNING: // log if warnings are enabled
                if ( isWarningEnabled() ) {
                   if ( sDescription != null )
                      log( sLogLevel + buildMessage( sClass, sMethod, sDescription ) );
@@ -394,7 +394,7 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
                }
                break;
 
-            case 1000: // log if errors are enabled
+            case SEVERE: // log if errors are enabled
                if ( isSevereEnabled() ) {
                   if ( sDescription != null )
                      log( sLogLevel + buildMessage( sClass, sMethod, sDescription ) );
@@ -408,14 +408,14 @@ public class ConsoleAgentLogAdaptor extends GenericLogger {
                // Other values round down to the nearest handled level: 950 becomes 900, 1200
                // becomes 1000 and 600 becomes 300. Values below 300 are dropped. The recursion
                // ends after one step because each target is a handled case.
-               if ( logLevel >= 1000 )
-                  log( 1000, iSeverity, sClass, sMethod, sDescription, stack );
-               else if ( logLevel >= 900 )
-                  log( 900, iSeverity, sClass, sMethod, sDescription, stack );
-               else if ( logLevel >= 800 )
-                  log( 800, iSeverity, sClass, sMethod, sDescription, stack );
-               else if ( logLevel >= 300 )
-                  log( 300, iSeverity, sClass, sMethod, sDescription, stack );
+               if ( logLevel >= SEVERE )
+                  log( SEVERE, iSeverity, sClass, sMethod, sDescription, stack );
+               else if ( logLevel >= WARNING )
+                  log( WARNING, iSeverity, sClass, sMethod, sDescription, stack );
+               else if ( logLevel >= INFO )
+                  log( INFO, iSeverity, sClass, sMethod, sDescription, stack );
+               else if ( logLevel >= FINEST )
+                  log( FINEST, iSeverity, sClass, sMethod, sDescription, stack );
                break;
          }
 

@@ -38,7 +38,7 @@ public class MrCredentialVaultManager {
 		Credential cred = null;
 		
 		final String mn = "getCredential";
-		LogFactory.getLogger().log( 500, 100, CLAS, mn, UtilityResources.getString("commonGetCreds",new String[] {sResource,user.getUserid()}));		
+		LogFactory.getLogger().log( GenericLogger.FINE, 100, CLAS, mn, UtilityResources.getString("commonGetCreds",new String[] {sResource,user.getUserid()}));		
 		
 		boolean bCheckPreferences = false;
 		

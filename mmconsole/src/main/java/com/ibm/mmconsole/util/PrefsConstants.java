@@ -259,7 +259,7 @@ public class PrefsConstants {
 		} catch (BackingStoreException e) {
 			// If the check fails, the last generated name is returned without any guarantee that
 			// it is unused.
-			LogFactory.getLogger().log(1000, 300, CLAS, "createUID", UtilityResources.getString("commonBackingStoreException"), e);
+			LogFactory.getLogger().log(GenericLogger.SEVERE, 300, CLAS, "createUID", UtilityResources.getString("commonBackingStoreException"), e);
 		}
 
 
@@ -321,7 +321,7 @@ public class PrefsConstants {
 				System.setProperty("java.util.prefs.systemRoot","/etc/.java/");
 			}
 		} catch (Throwable t) {
-			LogFactory.getLogger().log(900, 100, CLAS, "setPreferencesSystemRoot", UtilityResources.getString("exceptionThrown",new String[]{t.getMessage()}), t);
+			LogFactory.getLogger().log(GenericLogger.WARNING, 100, CLAS, "setPreferencesSystemRoot", UtilityResources.getString("exceptionThrown",new String[]{t.getMessage()}), t);
 		}
 	}
 }

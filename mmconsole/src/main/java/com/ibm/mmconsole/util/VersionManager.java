@@ -36,11 +36,11 @@ public final class VersionManager {
 				sVersion = bundle.getString("Version");
 				sBuild = bundle.getString("Build");
 			}
-			LogFactory.getLogger().log(1000, 300, CLAS, "addVersionToLog",
+			LogFactory.getLogger().log(GenericLogger.SEVERE, 300, CLAS, "addVersionToLog",
 				UtilityResources.getString("commonVersion", new String[]{sVersion,sBuild,sComp}));
 		} catch (Throwable t) {
 			// The failure is logged with an empty message.
-			LogFactory.getLogger().log(1000, 300, CLAS, "addVersionToLog", "", t);
+			LogFactory.getLogger().log(GenericLogger.SEVERE, 300, CLAS, "addVersionToLog", "", t);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.ibm.mmconsole.troubleShooting.symptom;
 
+import com.ibm.mmconsole.util.GenericLogger;
 import com.ibm.mmconsole.util.LogFactory;
 import com.ibm.mmconsole.util.MrStaticUtilities;
 import com.ibm.mmconsole.util.UtilityResources;
@@ -259,7 +260,7 @@ public class MrScriptMetaData
                     setDefaultMsg(MrSymptomUtils.getNodeText(nodeChild));
             }
             else
-                LogFactory.getLogger().log(500,
+                LogFactory.getLogger().log(GenericLogger.FINE,
                                             100,
                                             CLAS,
                                             "processDomL1",
@@ -432,7 +433,7 @@ public class MrScriptMetaData
                     step.setDefaultMsg(MrSymptomUtils.getNodeText(nodeChild));
             }
             else
-                LogFactory.getLogger().log(500,
+                LogFactory.getLogger().log(GenericLogger.FINE,
                                             100,
                                             CLAS,
                                             "processDomL1",
@@ -470,7 +471,7 @@ public class MrScriptMetaData
                     step.setDefaultMsg(MrSymptomUtils.getNodeText(nodeChild));
             }
             else
-                LogFactory.getLogger().log(500,
+                LogFactory.getLogger().log(GenericLogger.FINE,
                                             100,
                                             CLAS,
                                             "processDomL1",
@@ -821,7 +822,7 @@ public class MrScriptMetaData
         public void error(SAXParseException exception)        throws SAXException
         {
             String sText = exception.getMessage();
-            LogFactory.getLogger().log(1000,
+            LogFactory.getLogger().log(GenericLogger.SEVERE,
                                         300,
                                         CLAS,
                                         "$ErrorHandler",
@@ -833,7 +834,7 @@ public class MrScriptMetaData
         public void fatalError(SAXParseException exception)        throws SAXException
         {
             String sText = exception.getMessage();
-            LogFactory.getLogger().log(1000,
+            LogFactory.getLogger().log(GenericLogger.SEVERE,
                                         300,
                                         CLAS,
                                         "$ErrorHandler",
@@ -843,7 +844,7 @@ public class MrScriptMetaData
         public void warning(SAXParseException exception)        throws SAXException
         {
             String sText = exception.getMessage();
-            LogFactory.getLogger().log(1000,
+            LogFactory.getLogger().log(GenericLogger.SEVERE,
                                         300,
                                         CLAS,
                                         "$ErrorHandler",

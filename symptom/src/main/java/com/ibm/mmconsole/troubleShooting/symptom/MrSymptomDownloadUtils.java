@@ -2,6 +2,7 @@ package com.ibm.mmconsole.troubleShooting.symptom;
 
 import com.ibm.mmconsole.ajax.MrStatusStore;
 import com.ibm.mmconsole.compGroup.MrEventManagementSettings;
+import com.ibm.mmconsole.util.GenericLogger;
 import com.ibm.mmconsole.util.LogFactory;
 import com.ibm.mmconsole.util.UtilityResources;
 
@@ -87,7 +88,7 @@ public class MrSymptomDownloadUtils
             catch(FileNotFoundException fnfe) {
                 // For HTTP URLs a missing remote file surfaces as FileNotFoundException from
                 // getInputStream.
-                LogFactory.getLogger().log(900, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), fnfe); //$NON-NLS-1$
+                LogFactory.getLogger().log(GenericLogger.WARNING, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), fnfe); //$NON-NLS-1$
                 if ( errors == null ) {
                     errors = new ArrayList<String>();
                 }
@@ -133,14 +134,14 @@ public class MrSymptomDownloadUtils
                 catch(FileNotFoundException fnfe) { }
                 catch(Throwable t) {
                     // This error will be dropped, as it may not be provided.  
-                    LogFactory.getLogger().log(900, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("addCatalogDownloadFailed", new String[] {url.toString()}), t); //$NON-NLS-1$ //$NON-NLS-2$
+                    LogFactory.getLogger().log(GenericLogger.WARNING, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("addCatalogDownloadFailed", new String[] {url.toString()}), t); //$NON-NLS-1$ //$NON-NLS-2$
                 }
             }
             
             
         }
         catch(MalformedURLException e) {
-            LogFactory.getLogger().log(900, 200, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), e); //$NON-NLS-1$
+            LogFactory.getLogger().log(GenericLogger.WARNING, 200, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), e); //$NON-NLS-1$
             if ( errors == null ) {
                 errors = new ArrayList<String>();
             }
@@ -148,7 +149,7 @@ public class MrSymptomDownloadUtils
             return errors;
         }
         catch(Throwable t) {
-            LogFactory.getLogger().log(900, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), t); //$NON-NLS-1$
+            LogFactory.getLogger().log(GenericLogger.WARNING, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), t); //$NON-NLS-1$
             if ( errors == null ) {
                 errors = new ArrayList<String>();
             }
@@ -267,7 +268,7 @@ public class MrSymptomDownloadUtils
             }
         }
         catch(BackingStoreException e) {
-            LogFactory.getLogger().log(900, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), e); //$NON-NLS-1$ //$NON-NLS-2$
+            LogFactory.getLogger().log(GenericLogger.WARNING, 100, CLAS, "downloadSymptomDbs", UtilityResources.getString("exceptionThrown"), e); //$NON-NLS-1$ //$NON-NLS-2$
         }
         return existingNode;
     }

@@ -1,5 +1,6 @@
 package com.ibm.mmconsole.troubleShooting.symptom;
 
+import com.ibm.mmconsole.util.GenericLogger;
 import com.ibm.mmconsole.util.LogFactory;
 import com.ibm.mmconsole.util.MrStaticUtilities;
 import com.ibm.mmconsole.util.UtilityResources;
@@ -320,7 +321,7 @@ public class MrSymptomUtils
     
     // Logged at level 900. The ScriptMerge command-line adaptor prints only level 1000 unless
     // tracing is on, so there this output is dropped.
-    LogFactory.getLogger().log(900, 300, CLAS, "printDom", name.toString());
+    LogFactory.getLogger().log(GenericLogger.WARNING, 300, CLAS, "printDom", name.toString());
   }
   
   
@@ -792,12 +793,12 @@ public class MrSymptomUtils
             else
             {
               // Out-of-range values such as 150 are logged, and the next comment is tried.
-              LogFactory.getLogger().log(500, 200, CLAS, "getPriority", UtilityResources.getString("commonInvalidArgument", new String[]{sPriority} ));
+              LogFactory.getLogger().log(GenericLogger.FINE, 200, CLAS, "getPriority", UtilityResources.getString("commonInvalidArgument", new String[]{sPriority} ));
             }
           }
           catch(NumberFormatException e)
           {
-            LogFactory.getLogger().log(500, 200, CLAS, "getPriority",  UtilityResources.getString("commonInvalidArgument", new String[]{sPriority} ));
+            LogFactory.getLogger().log(GenericLogger.FINE, 200, CLAS, "getPriority",  UtilityResources.getString("commonInvalidArgument", new String[]{sPriority} ));
           }        
         }
       }

@@ -257,7 +257,7 @@ public class ScriptMerge
     {
       // bTraceOn defaults to false, so only level 1000 entries are printed. All output goes to
       // stderr.
-      if (level != 1000 && !bTraceOn)
+      if (level != SEVERE && !bTraceOn)
         return;
       System.err.println("[info] " + message);
     }
@@ -265,21 +265,21 @@ public class ScriptMerge
     @Override
     public void log(int level, int priority, String clas, String method, String message, Throwable cause)
     {
-      if (level != 1000 && !bTraceOn)
+      if (level != SEVERE && !bTraceOn)
         return;
       System.err.println("[info] " + message + ": " + cause);
     }
 
     public void log(int level, Object clas, String method, String msg, byte[] data)
     {
-      if (level != 1000 && !bTraceOn)
+      if (level != SEVERE && !bTraceOn)
         return;
       System.err.println("[info] " + msg);
     }
 
     public void log(int level, Object clas, String method, String msg, Object[] parms)
     {
-      if (level != 1000 && !bTraceOn)
+      if (level != SEVERE && !bTraceOn)
         return;
       System.err.println("[info] " + msg + ": " + parms);
     }
