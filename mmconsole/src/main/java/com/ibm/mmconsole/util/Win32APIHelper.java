@@ -194,8 +194,7 @@ public class Win32APIHelper
     {
         String retval="";
         
-        // Valid hKey values are 1 to 4, the range of the HKEY_ constants above.
-        if (hKey >= 1 && hKey <= 4)
+        if (hKey >= HKEY_LOCAL_MACHINE && hKey <= HKEY_CURRENT_USER)
         {
             // A null or empty sub key is rejected before the native call. szMember is not checked
             // and is passed on as given.
@@ -228,7 +227,7 @@ public class Win32APIHelper
         String retval="";
         
         // Same checks and error strings as getRegStringValue.
-        if (hKey >= 1 && hKey <= 4)
+        if (hKey >= HKEY_LOCAL_MACHINE && hKey <= HKEY_CURRENT_USER)
         {
             if (szSubKey != null && !szSubKey.equals(""))
             {
@@ -259,7 +258,7 @@ public class Win32APIHelper
         
         // If hKey is out of range or szSubKey is null or empty, nothing is written and
         // REGISTRY_FAILURE is returned.
-        if (hKey >= 1 && hKey <= 4)
+        if (hKey >= HKEY_LOCAL_MACHINE && hKey <= HKEY_CURRENT_USER)
         {
             if (szSubKey != null && !szSubKey.equals(""))
             {
@@ -282,8 +281,7 @@ public class Win32APIHelper
      */    
      public synchronized boolean verifyWindowsUser(String sUser, String sPass)
     {
-    	boolean rc = verifyUser(sUser, sPass);    
-		return (rc);
+		return verifyUser(sUser, sPass);
 	}
     
     /**
@@ -300,11 +298,11 @@ public class Win32APIHelper
     {
         boolean retval=false;
         
-        if (hKey >= 1 && hKey <= 4)
+        if (hKey >= HKEY_LOCAL_MACHINE && hKey <= HKEY_CURRENT_USER)
         {            
             // Only a native result of exactly 1 counts as existing. Any other result, including
             // errors, gives false. szSubKey is passed without a null or empty check.
-            if (doesRegistryKeyExist(hKey, szSubKey) == 1)  // success
+            if (doesRegistryKeyExist(hKey, szSubKey) == SUCCESS)
             {
                 retval=true;
             }
@@ -327,7 +325,7 @@ public class Win32APIHelper
         
         // Only hKey is checked here. szSubKey goes to the native call even when it is null or
         // empty.
-        if (hKey >= 1 && hKey <= 4)
+        if (hKey >= HKEY_LOCAL_MACHINE && hKey <= HKEY_CURRENT_USER)
         {
             retval = getNumChildNodes(hKey, szSubKey);                        
         }             
@@ -346,7 +344,7 @@ public class Win32APIHelper
     {
         String retval="";
         
-        if (hKey >= 1 && hKey <= 4)
+        if (hKey >= HKEY_LOCAL_MACHINE && hKey <= HKEY_CURRENT_USER)
         {
             if (szSubKey != null && !szSubKey.equals(""))
             {
@@ -376,41 +374,41 @@ public class Win32APIHelper
      */
     public synchronized int getCPUUsage() throws Win32HelperException
     {
-    	int temp = getCpuUsage();
+    	int usage = getCpuUsage();
 
     	// Any negative native result becomes a Win32HelperException with PDH_CSTATUS_NO_OBJECT.
     	// Zero and positive values are returned as usage.
-    	if (temp<0)
+    	if (usage<0)
     	{
-    		if (temp == -1)
+    		if (usage == -1)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
-    		if (temp == -2)
+    		if (usage == -2)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
-    		if (temp == -3)
+    		if (usage == -3)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
-    		if (temp == -4)
+    		if (usage == -4)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
-    		if (temp == -5)
+    		if (usage == -5)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
-    		if (temp == -6)
+    		if (usage == -6)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
-    		if (temp == -7)
+    		if (usage == -7)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
-    		if (temp == -8)
+    		if (usage == -8)
     		{
     			throw new Win32HelperException(PDH_CSTATUS_NO_OBJECT);
     		}
@@ -421,7 +419,7 @@ public class Win32APIHelper
     	}
     	else
     	{
-    		return temp;
+    		return usage;
     	}
     }
 
@@ -465,8 +463,8 @@ public class Win32APIHelper
     	}
     	catch (Win32HelperException e)
     	{
-    		// type 2: the process has no children
-    		if (e.getType()==2)
+    		// PDH_NOT_FOUND: the process has no children
+    		if (e.getType()==Win32HelperException.PDH_NOT_FOUND)
     		{
     			return new String[] {parentValue};
     		}
@@ -485,7 +483,7 @@ public class Win32APIHelper
      */
     public synchronized int getTotalCPUUsageByCounters(String[] sCounters) throws Win32HelperException
     {
-    	throw new Win32HelperException("-1");
+    	throw new Win32HelperException(PDH_NOT_FOUND);
     }
 
     /**
@@ -495,7 +493,7 @@ public class Win32APIHelper
      */
     private synchronized String[] getAssociatedCounters(int pid) throws Win32HelperException
     {
-    	throw new Win32HelperException("-1");
+    	throw new Win32HelperException(PDH_NOT_FOUND);
     }
 
     /**

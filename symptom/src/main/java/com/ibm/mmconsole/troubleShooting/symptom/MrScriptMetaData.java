@@ -389,18 +389,18 @@ public class MrScriptMetaData
     {
         // Mapping: appserver 0, webserver 1, database 2, consoleAgent 3, system 4. Null, empty and
         // unrecognised values all give 1.
-        int res = 1;                    // webserver is the default resource
+        int res = MrStep.WEBSERVER;            // webserver is the default resource
         if ((s == null) || s.equals(""))
             return (res);
         
         if (s.equalsIgnoreCase(APPSERVER_ATTRIB))
-            res = 0;
+            res = MrStep.APPSERVER;
         else if (s.equalsIgnoreCase(DATABASE_ATTRIB))
-            res = 2;
+            res = MrStep.DATABASE;
         else if (s.equalsIgnoreCase(SYSTEM_ATTRIB))
-            res = 4;
+            res = MrStep.SYSTEM;
         else if (s.equalsIgnoreCase(CONSOLEAGENT_ATTRIB))
-            res = 3;
+            res = MrStep.CONSOLEAGENT;
         
         return(res);
     }
@@ -408,7 +408,7 @@ public class MrScriptMetaData
     private void processManualStepTag(Node node, ArrayList stepList)
     {
         // Type 0 marks a manual step; findAntFile and validateStep treat type 1 as a script step.
-        MrStep step = new MrStep(0, this);      // manual step type
+        MrStep step = new MrStep(MrStep.MANUAL_STEP, this);
         stepList.add(step);
 
         step.setResource( verifyResource(MrSymptomUtils.getAttrib(RESOURCE_ATTRIB, node)) );
@@ -672,7 +672,7 @@ public class MrScriptMetaData
     {
         // The cast relies on steps of type 1 being MrScriptStep instances, as processScriptStepTag
         // creates them.
-        if (step.getType() == 1)            // script step type
+        if (step.getType() == MrStep.SCRIPT_STEP)
         {
             MrScriptStep scriptStep = (MrScriptStep) step;
             // getAntFile throws when the file is missing, so one absent ant file aborts the whole
@@ -731,7 +731,7 @@ public class MrScriptMetaData
     }
     private boolean validateStep(MrStep step) throws Exception
     {
-        if (step.getType() == 1)            // script step type
+        if (step.getType() == MrStep.SCRIPT_STEP)
         {
             MrScriptStep scriptStep = (MrScriptStep) step;
             // A missing ant file surfaces as the FileNotFoundException from getAntFile, not as a
