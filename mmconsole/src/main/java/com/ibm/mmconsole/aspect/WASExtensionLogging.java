@@ -106,12 +106,9 @@ public class WASExtensionLogging
 		// A static context has no executing object; its records go to the root logger.
 		if(obj == null)
 			return Logger.getLogger("");
-		Class clazz = obj.getClass();
-		String className = clazz.getName();
 		// Logger.getLogger returns the existing logger for a name when one is registered, so
 		// looking it up on every call shares one logger per class.
-		Logger wasLogger = Logger.getLogger(className);		
-		return wasLogger;
+		return Logger.getLogger(obj.getClass().getName());
 	}
 
 	private static Throwable initFailureCause;

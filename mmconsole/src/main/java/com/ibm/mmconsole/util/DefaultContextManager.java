@@ -132,7 +132,7 @@ public class DefaultContextManager implements ContextManager {
 	 */
 	public synchronized String getAttribute(String key, String attribute) {
 		Properties properties = (Properties) this.context.get(key);
-		return (properties == null || this.context == null || attribute == null) ? (String) null : properties.getProperty(attribute);
+		return (properties == null || this.context == null || attribute == null) ? null : properties.getProperty(attribute);
 	}
 
 	/**
@@ -160,9 +160,7 @@ public class DefaultContextManager implements ContextManager {
 	 * @return The value of the atribute or null if that attribute does not exist.
 	 */
 	public synchronized String getAttribute(String key, String attribute, Locale locale) {
-		String value = this.getAttribute(key, attribute);
-
-		return value;
+		return this.getAttribute(key, attribute);
 	}
 
 	/**
@@ -176,9 +174,7 @@ public class DefaultContextManager implements ContextManager {
 	 * @return The value of the atribute or the default value if the attribute's value is null.
 	 */
 	public String getAttribute(String key, String attribute, String defaultValue, Locale locale) {
-		String value = this.getAttribute(key, attribute, defaultValue);
-
-		return value;
+		return this.getAttribute(key, attribute, defaultValue);
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class MrCredentialVaultManager {
 	public static synchronized IMrCredential getConsoleCredentials(MrUserContext user, String sResource) {
 		Credential cred = null;
 		
-		final String mn = "getCredential";
-		LogFactory.getLogger().log( GenericLogger.FINE, 100, CLAS, mn, UtilityResources.getString("commonGetCreds",new String[] {sResource,user.getUserid()}));		
+		LogFactory.getLogger().log( GenericLogger.FINE, 100, CLAS, "getCredential", UtilityResources.getString("commonGetCreds",new String[] {sResource,user.getUserid()}));		
 		
 		boolean bCheckPreferences = false;
 		
@@ -82,8 +81,7 @@ public class MrCredentialVaultManager {
 				}
 	
 			} catch (BackingStoreException bse) {
-				final String excMethodNm = "getConsoleCredentials";
-				LogFactory.getLogger().exception( CLAS, excMethodNm, 
+				LogFactory.getLogger().exception( CLAS, "getConsoleCredentials", 
 						UtilityResources.getString("commonBackingStoreException"), bse);
 			}
 		}
@@ -117,8 +115,7 @@ public class MrCredentialVaultManager {
 			}
 
 		} catch (BackingStoreException bse) {
-			final String excMethodNm = "getTaskCredentials";
-			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+			LogFactory.getLogger().exception( CLAS, "getTaskCredentials", 
 					UtilityResources.getString("commonBackingStoreException"), bse);
 		}
 
@@ -143,8 +140,7 @@ public class MrCredentialVaultManager {
 				resCredsNode.flush();
 			}
 		} catch (BackingStoreException bse) {
-			final String excMethodNm = "getConsoleCredentials";
-			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+			LogFactory.getLogger().exception( CLAS, "getConsoleCredentials", 
 					UtilityResources.getString("commonBackingStoreException"), bse);
 		}
 		
@@ -167,8 +163,7 @@ public class MrCredentialVaultManager {
 			}
 
 		} catch (BackingStoreException bse) {
-			final String excMethodNm = "getConsoleCredentials";
-			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+			LogFactory.getLogger().exception( CLAS, "getConsoleCredentials", 
 					UtilityResources.getString("commonBackingStoreException"), bse);
 		}
 		
@@ -207,8 +202,7 @@ public class MrCredentialVaultManager {
 			consoleCredentials.flush();
 			
 		} catch (BackingStoreException bse) {
-			final String excMethodNm = "deleteConsoleCredentials";
-			LogFactory.getLogger().exception( CLAS, excMethodNm, 
+			LogFactory.getLogger().exception( CLAS, "deleteConsoleCredentials", 
 					UtilityResources.getString("commonBackingStoreException"), bse);
 		}
 
@@ -299,8 +293,7 @@ public class MrCredentialVaultManager {
 			try {
 				rc = encryptObject.encrypt(vaultKey, plain); 
 			} catch (Throwable t) {
-				final String methodNm = "encryptPassword";
-				LogFactory.getLogger().exception( CLAS, methodNm, t);
+				LogFactory.getLogger().exception( CLAS, "encryptPassword", t);
 			}
 			
 			return rc;
@@ -315,8 +308,7 @@ public class MrCredentialVaultManager {
 				try {
 					rc = encryptObject.decrypt(PASS.toCharArray(), str);
 				} catch (Throwable t2) {
-					final String methodNm = "decryptPassword"; 
-					LogFactory.getLogger().exception( CLAS, methodNm, t);
+					LogFactory.getLogger().exception( CLAS, "decryptPassword", t);
 				}
 			}
 			
@@ -328,8 +320,7 @@ public class MrCredentialVaultManager {
 				vaultKey = readVaultKey();
 				encryptObject = new SimpleEncryption();
 			} catch (Throwable t) {
-				final String methodNm = "setupEncryption";  
-				LogFactory.getLogger().exception( CLAS, methodNm, t);
+				LogFactory.getLogger().exception( CLAS, "setupEncryption", t);
 			}
 			
 		}

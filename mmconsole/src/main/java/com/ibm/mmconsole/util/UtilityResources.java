@@ -995,12 +995,9 @@ private static final String copyright3 = "US Government Users Restricted Rights 
 	 */
 	public static String getString(String key,Locale l) {
 
-		// The cast picks the String[] overload with no arguments. Without an array, MessageFormat
-		// is not applied, so the text comes back exactly as stored. A stored "Port {0} isn''t
-		// valid" keeps both the {0} and the doubled apostrophe.
-		String returnString = getString(key, (String[]) null,l);
-
-		return returnString;
+		// Without an array, MessageFormat is not applied, so the text comes back exactly as
+		// stored. A stored "Port {0} isn''t valid" keeps both the {0} and the doubled apostrophe.
+		return getString(key, null, l);
 	}
 
 	/**

@@ -164,11 +164,11 @@ public class MrScriptExtractor {
 		try {
 			// Fewer than four arguments raise ArrayIndexOutOfBoundsException, which the catch
 			// below prints like any other failure; main then returns normally.
-			File f = new File(argv[0]);
-			File f1 = new File(argv[1]);
-			File f2 = new File(argv[2]);
-			File f3 = new File(argv[3]);
-			MrScriptExtractor ext = new MrScriptExtractor(f, f1, f2, f3);
+			File fSymptomdb = new File(argv[0]);
+			File fScripts = new File(argv[1]);
+			File fAntFiles = new File(argv[2]);
+			File fPropFiles = new File(argv[3]);
+			MrScriptExtractor ext = new MrScriptExtractor(fSymptomdb, fScripts, fAntFiles, fPropFiles);
 			ext.extract();
 		}
 		catch(Throwable t) {

@@ -23,7 +23,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -212,7 +211,7 @@ public class MrScriptMetaData
                 // Only top-level elements named "script", compared case-insensitively, are
                 // processed; any other root is ignored without a log entry. Steps from several
                 // script elements would accumulate in the same lists.
-                if (((Element)node).getLocalName().equalsIgnoreCase(SCRIPT_TAG))
+                if (node.getLocalName().equalsIgnoreCase(SCRIPT_TAG))
                     processScriptTag(node);
             }
         }
@@ -236,7 +235,7 @@ public class MrScriptMetaData
             // logging branch below.
             String sName = nodeChild.getNodeName();
             if (nodeChild.getNodeType() == Node.ELEMENT_NODE)
-                sName = ((Element)nodeChild).getLocalName();
+                sName = nodeChild.getLocalName();
 
             if (sName.equalsIgnoreCase(MSGBUNDLE_TAG))
                 setMsgBundleName(MrSymptomUtils.getAttrib(FILENAME_ATTRIB, nodeChild));
@@ -277,7 +276,7 @@ public class MrScriptMetaData
             Node nodeChild = list.item(iCount);
             String sName = nodeChild.getNodeName();
             if (nodeChild.getNodeType() == Node.ELEMENT_NODE)
-                sName = ((Element)nodeChild).getLocalName();
+                sName = nodeChild.getLocalName();
             
             // Children other than the two step tags are ignored here without logging.
             if (sName.equalsIgnoreCase(MANUALSTEP_TAG))         // manual step
@@ -303,7 +302,7 @@ public class MrScriptMetaData
             Node nodeChild = list.item(iCount);
             String sName = nodeChild.getNodeName();
             if (nodeChild.getNodeType() == Node.ELEMENT_NODE)
-                sName = ((Element)nodeChild).getLocalName();
+                sName = nodeChild.getLocalName();
 
             if (sName.equalsIgnoreCase(LOCALMSG_TAG))
             {
@@ -421,7 +420,7 @@ public class MrScriptMetaData
             Node nodeChild = list.item(iCount);
             String sName = nodeChild.getNodeName();
             if (nodeChild.getNodeType() == Node.ELEMENT_NODE)
-                sName = ((Element)nodeChild).getLocalName();
+                sName = nodeChild.getLocalName();
 
             if (sName.equalsIgnoreCase(LOCALMSG_TAG))
             {
@@ -459,7 +458,7 @@ public class MrScriptMetaData
             Node nodeChild = list.item(iCount);
             String sName = nodeChild.getNodeName();
             if (nodeChild.getNodeType() == Node.ELEMENT_NODE)
-                sName = ((Element)nodeChild).getLocalName();
+                sName = nodeChild.getLocalName();
 
             if (sName.equalsIgnoreCase(LOCALMSG_TAG))
             {
@@ -522,8 +521,7 @@ public class MrScriptMetaData
 	        if (msgResources == null)
 	            return "";
 	    }
-        String sMsg = msgResources.getString(id, l);
-		return(sMsg);
+        return msgResources.getString(id, l);
 	}	
 	
 	/**

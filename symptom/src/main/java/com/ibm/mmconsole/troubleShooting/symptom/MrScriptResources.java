@@ -232,8 +232,7 @@ public class MrScriptResources {
 				}
 			}
 		}
-		FileInputStream in = new FileInputStream(f);
-		return in;
+		return new FileInputStream(f);
 
 	}
 }

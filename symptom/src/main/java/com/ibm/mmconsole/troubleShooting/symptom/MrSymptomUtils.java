@@ -26,7 +26,6 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentFragment;
-import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -186,7 +185,7 @@ public class MrSymptomUtils
   private static void extractActionScripts(Node node, ArrayList alActions)
   {
     // find the actions first
-    if (node.getNodeType() == Node.ELEMENT_NODE && ((Element)node).getLocalName().equalsIgnoreCase(ACTION_TAG))
+    if (node.getNodeType() == Node.ELEMENT_NODE && node.getLocalName().equalsIgnoreCase(ACTION_TAG))
     {
       // we found the action script we want, now to get the attribute  
       // The action tag directive attribute has the name of the script:
@@ -426,7 +425,7 @@ public class MrSymptomUtils
     // Added as a plain attribute, so the declaration is written out on each fragment's root
     // element. The namespace of the parsed elements in memory is not changed.
     xmlns.setValue("http://www.ibm.com/expressRuntime/console/actionScript");
-    ((Element)d.getDocumentElement()).setAttributeNode(xmlns);
+    d.getDocumentElement().setAttributeNode(xmlns);
     
     // A node owned by d cannot be appended into dom (WRONG_DOCUMENT_ERR). importNode makes a deep
     // copy owned by dom.
@@ -448,7 +447,7 @@ public class MrSymptomUtils
   {
     // Depth-first in document order. The search stops at the first match and does not look inside
     // it.
-    if (node.getNodeType() == Node.ELEMENT_NODE && ((Element)node).getLocalName().equalsIgnoreCase( SYMPTOM_EFFECT_TAG ))
+    if (node.getNodeType() == Node.ELEMENT_NODE && node.getLocalName().equalsIgnoreCase( SYMPTOM_EFFECT_TAG ))
     {
       // we found whare we want - return the node
       return node;      
@@ -505,7 +504,7 @@ public class MrSymptomUtils
     {
       Node nodeChild = list.item(iCount);
       // if this node is an ELEMENT_NODE and the name is script then extract the enrie script
-      if (nodeChild.getNodeType() == Node.ELEMENT_NODE && ((Element)nodeChild).getLocalName().equalsIgnoreCase( "script" ))
+      if (nodeChild.getNodeType() == Node.ELEMENT_NODE && nodeChild.getLocalName().equalsIgnoreCase( "script" ))
       {
         // convert back into a string
         DOMSource source = new DOMSource(nodeChild);
@@ -547,7 +546,7 @@ public class MrSymptomUtils
       Node node = list.item(iCount);
       if ( node.getNodeType() == Node.ELEMENT_NODE )
       {
-        String nodeName = ( (Element)node ).getLocalName().toLowerCase();
+        String nodeName = node.getLocalName().toLowerCase();
         if ( nodeName.equalsIgnoreCase(SYMPTOM_DEF_TAG) )
         {
           // add the symptom definition
@@ -614,7 +613,7 @@ public class MrSymptomUtils
       Node node = list.item(iCount);
       if ( node.getNodeType() == Node.ELEMENT_NODE )
       {
-        String nodeName = ( (Element)node ).getLocalName();
+        String nodeName = node.getLocalName();
         if ( nodeName.equalsIgnoreCase(name) )
         {
           return node;
@@ -651,7 +650,7 @@ public class MrSymptomUtils
       Node node = list.item(iCount);
       if ( node.getNodeType() == Node.ELEMENT_NODE )
       {
-        String nodeName = ( (Element)node ).getLocalName();
+        String nodeName = node.getLocalName();
         if ( nodeName.equalsIgnoreCase(name) )
         {
           if ( childrenNodes == null )
