@@ -108,7 +108,7 @@ public class WASExtensionLogging
 			return Logger.getLogger("");
 		// Logger.getLogger returns the existing logger for a name when one is registered, so
 		// looking it up on every call shares one logger per class.
-		return Logger.getLogger(obj.getClass().getName());
+		return Logger.getLogger(getClassName(obj));
 	}
 
 	private static Throwable initFailureCause;

@@ -132,10 +132,12 @@ public class MrCredentialVaultManager {
 
 			// Encryption failures return null, and then nothing is written. The cache in hashCreds
 			// is not updated, so a credential cached earlier keeps its old values.
-			if ((credential.getUserID() != null) && (credential.getPasswordAsEncryptedString() != null)) {
+			// The password is encrypted once, for the check and the write.
+			String password;
+			if ((credential.getUserID() != null) && ((password = credential.getPasswordAsEncryptedString()) != null)) {
 				Preferences resCredsNode = consoleCredentials.node(resCreds);
 				resCredsNode.put("userid", credential.getUserID());
-				resCredsNode.put("password", credential.getPasswordAsEncryptedString());
+				resCredsNode.put("password", password);
 
 				resCredsNode.flush();
 			}
@@ -155,9 +157,10 @@ public class MrCredentialVaultManager {
 			
 			// As for console credentials, nothing is written when the user ID is null or the
 			// encryption failed, since Preferences.put throws NullPointerException for a null value.
-			if ((credential.getUserID() != null) && (credential.getPasswordAsEncryptedString() != null)) {
+			String password;
+			if ((credential.getUserID() != null) && ((password = credential.getPasswordAsEncryptedString()) != null)) {
 				taskCredsNode.put("userid", credential.getUserID());
-				taskCredsNode.put("password", credential.getPasswordAsEncryptedString());
+				taskCredsNode.put("password", password);
 
 				taskCredsNode.flush();
 			}
